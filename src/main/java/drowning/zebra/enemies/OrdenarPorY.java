@@ -1,0 +1,22 @@
+package drowning.zebra.enemies;
+
+import java.util.Comparator;
+
+/**
+ * Orders enemies by ascending y.
+ */
+public class OrdenarPorY implements Comparator
+{
+
+  @Override
+  public int compare(final Object o1, final Object o2)
+  {
+
+    IEnemy e1;
+    IEnemy e2;
+    e1 = (IEnemy) o1;
+    e2 = (IEnemy) o2;
+    // The difference is truncated to int, so enemies less than one unit apart compare as equal.
+    return  (int) (e1.getY() - e2.getY());
+  }
+}
