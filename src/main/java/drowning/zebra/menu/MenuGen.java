@@ -548,7 +548,7 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 			}
 			sel = -1;
 			slidersel = 0;
-		} catch (Exception e) {
+		} catch (Exception e2) {
 		}
 		return false;
 	}
