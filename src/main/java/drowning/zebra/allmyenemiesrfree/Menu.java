@@ -1,6 +1,7 @@
 package drowning.zebra.allmyenemiesrfree;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -195,7 +196,7 @@ public class Menu extends Activity implements MenuListener {
 
 	private void jugar() {
 		guardar();
-		// Issue "The game screen": copy the choices into Starship's statics and start Starship here.
+		startActivity(new Intent(this, Starship.class));
 	}
 
 	private void guardar() {

@@ -1,0 +1,136 @@
+package drowning.zebra.allmyenemiesrfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+
+import drowning.zebra.enemies.IEnemy;
+import glstandin.GL10StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StarshipTest {
+	Starship s;
+	GL10StandIn g=new GL10StandIn();
+
+	@Before
+	public void juego() {
+		Menu.nivel=1;
+		s=Robolectric.buildActivity(Starship.class).setup().get();
+		s.onSurfaceCreated(g.gl,null);
+		s.onSurfaceChanged(g.gl,480,800);
+	}
+
+	/** The first enemy of the level, brought onto the screen above the ship. */
+	IEnemy enemigo(int vida) {
+		Starship.level.refresh();
+		IEnemy e=Starship.level.enemies[0];
+		e.setX(240);
+		e.setY(Starship.level.scrolly+600);
+		e.setLife(vida);
+		return e;
+	}
+
+	@Test
+	public void texturesAndSoundsLoad() throws Exception {
+		assertNotEquals(s.dummy,s.texturas[Starship.NAVE]);
+		assertEquals(s.dummy,s.texturas[9]);
+		s.onDrawFrame(g.gl);
+		assertTrue(g.veces("glDrawArrays")>0);
+		java.lang.reflect.Field f=SoundManager.class.getDeclaredField("mSoundPool");
+		f.setAccessible(true);
+		Starship.mSoundManager.playSound(1);
+		assertTrue(shadowOf((SoundPool) f.get(Starship.mSoundManager)).wasResourcePlayed(R.raw.boom1));
+	}
+
+	@Test
+	public void aShotKillsAnEnemyAndScores() {
+		IEnemy e=enemigo(1);
+		Starship.nave.bullets[0].setX(240);
+		Starship.nave.bullets[0].setY(e.getY()-20);
+		Starship.nave.nbullets=1;
+		s.tick();
+		assertEquals(e.getPuntos(),Starship.puntos);
+		assertEquals(-100,e.getX(),0);
+		assertEquals(e.getPremio(),Starship.level.items[Starship.level.nitems-1].getDibujo());
+	}
+
+	@Test
+	public void theShipLosesALifeToAnEnemyShot() {
+		Starship.level.bullets[0].setX(Starship.nave.getX());
+		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
+		Starship.level.nbullets=1;
+		s.tick();
+		assertEquals(2,Starship.vidas);
+		assertEquals(70,Starship.nave.safecont);
+	}
+
+	@Test
+	public void aShieldTakesTheHit() {
+		s.escudo();
+		Starship.level.bullets[0].setX(Starship.nave.getX());
+		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
+		Starship.level.nbullets=1;
+		s.tick();
+		assertEquals(3,Starship.vidas);
+		assertEquals(0,Starship.nave.numbershields);
+	}
+
+	@Test
+	public void aPickupGivesItsWeapon() {
+		Starship.level.deployItem(42);
+		Starship.level.items[0].setX(Starship.nave.getX());
+		Starship.level.items[0].setY(Starship.nave.getY()+Starship.level.scrolly);
+		s.tick();
+		assertTrue(Starship.nave.triplefire);
+		assertEquals(0,Starship.level.nitems);
+	}
+
+	@Test
+	public void theNukeClearsEnemies() {
+		IEnemy e=enemigo(20);
+		s.onTouchEvent(android.view.MotionEvent.obtain(0,0,android.view.MotionEvent.ACTION_DOWN,10,790,0));
+		assertTrue(Starship.nave.nuke.isActivo());
+		for (int i=0;i<40;i++) {
+			e.setY(Starship.level.scrolly+600);
+			s.tick();
+		}
+		assertEquals(-100,e.getX(),0);
+		assertEquals(2,Starship.nave.numbernukes);
+	}
+
+	@Test
+	public void theLevelCompletesWhenItsBossDies() {
+		IEnemy boss=Starship.level.enemies[Starship.level.nenemies-1];
+		assertTrue(boss.isFinal());
+		Starship.level.scrolly=(Starship.level.totalfondos-1)*800;
+		s.tick();
+		boss.setLife(1);
+		s.golpe(boss,1);
+		assertEquals(0,Starship.level.finalbossdead);
+		for (int i=0;i<60;i++) s.tick();
+		assertEquals(2,Starship.nivel);
+		assertEquals(0,Starship.level.scrolly);
+		assertEquals(2,s.getSharedPreferences(Menu.PREFS,0).getInt(Menu.NIVEL_MAX,1));
+	}
+
+	@Test
+	public void gameOverKeepsTheHighScore() {
+		Starship.vidas=0;
+		Starship.puntos=1234;
+		Starship.level.bullets[0].setX(Starship.nave.getX());
+		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
+		Starship.level.nbullets=1;
+		for (int i=0;i<71;i++) s.tick();
+		assertTrue(s.isFinishing());
+		assertEquals(1234,HighScore.carga(s).puntos);
+	}
+}
