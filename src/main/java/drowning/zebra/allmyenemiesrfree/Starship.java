@@ -72,7 +72,7 @@ public class Starship extends Activity implements GLSurfaceView.Renderer, Sensor
 	SensorManager sensores;
 	float tiltx, tilty;
 	int fincont;
-	boolean terminado;
+	boolean terminado, red;
 	FloatBuffer quad, uv;
 
 	@Override
@@ -191,6 +191,16 @@ public class Starship extends Activity implements GLSurfaceView.Renderer, Sensor
 	 */
 	void tick() {
 		if (terminado) return;
+		// A position sent over the network (play-field units) steers as a touch does; -1 hands back.
+		if (Menu.xserver!=-1) {
+			xd=Menu.xserver*ratiow;
+			yd=Menu.yserver*ratioh;
+			red=true;
+		} else if (red) {
+			xd=0;
+			yd=0;
+			red=false;
+		}
 		if (vidas>=0) {
 			nave.refresh(tiltx,tilty);
 			nave.fireOptions();
