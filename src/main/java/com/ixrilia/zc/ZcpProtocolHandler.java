@@ -811,10 +811,10 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 	{
 		for (;;)
 		{
-			if (validationComplete)
-				break;
 			synchronized (connectionValidationLock)
 			{
+				if (validationComplete)
+					break;
 				connectionValidationLock.wait();
 			}
 		}

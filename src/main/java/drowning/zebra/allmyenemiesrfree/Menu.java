@@ -65,6 +65,7 @@ public class Menu extends Activity implements MenuListener {
 		sound = prefs.getBoolean("sound", true);
 		control = prefs.getInt("control", 0);
 		Hscore.getInstance().setHighScore(HighScore.carga(this));
+		Mando.arranca(this);
 
 		if (prefs.contains("anuncios")) {
 			if (prefs.getBoolean("anuncios", false)) {
@@ -180,6 +181,11 @@ public class Menu extends Activity implements MenuListener {
 			break;
 		case CONTROL:
 			control = (control + 1) % 3;
+			if (control == 2) {
+				Mando.conecta(this);
+			} else {
+				Mando.desconecta();
+			}
 			break;
 		default:
 			onEscPressed();

@@ -335,10 +335,12 @@ public class Starship extends Activity implements GLSurfaceView.Renderer, Sensor
 			nave.deployNuke();
 		} else if (accion==MotionEvent.ACTION_DOWN&&ty<64*ratioh&&tx>ancho-64*ratiow) {
 			escudo();
+		} else if (zee) {
+			// The controller's joystick steers: touches only launch the nuke and raise the shield.
 		} else if (accion==MotionEvent.ACTION_UP) {
 			xd=0;
 			yd=0;
-		} else if (!zee) {
+		} else {
 			xd=tx;
 			yd=ty;
 		}
