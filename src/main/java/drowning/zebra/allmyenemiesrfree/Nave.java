@@ -419,15 +419,13 @@ public class Nave implements Serializable{
 	}
 	
 	/**
-	 * refreshLasers is called once per live laser of each active option.
+	 * refreshLasers is called once for each active option; it moves every live laser once.
 	 */
 	public void refreshLasersOptions(){
 		int i;
 		for (i=0;i<4;i++) {
 			if (options[i].isActivo()) {
-				for (int j=0;j<options[i].nlasers;j++) {
-					options[i].refreshLasers();
-				}
+				options[i].refreshLasers();
 			}
 		}
 	}

@@ -98,6 +98,14 @@ public class MenuTest {
 		assertEquals(antes + 2, Airpush.started);
 	}
 
+	@Test
+	public void alArrancarElTelefonoSeCreaElServicioDeAnuncios() {
+		int antes = Airpush.started;
+		contexto().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED));
+		espera(0);
+		assertEquals(antes + 1, Airpush.started);
+	}
+
 	// The level row steps among the levels reached, 12 followed by 21; the sound row's left half is on
 	@Test
 	public void nivelYSonidoPorMitades() {

@@ -39,6 +39,13 @@ public class StarshipTest {
 		return e;
 	}
 
+	/** An enemy shot on the ship. */
+	void balaEnLaNave() {
+		Starship.level.bullets[0].setX(Starship.nave.getX());
+		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
+		Starship.level.nbullets=1;
+	}
+
 	@Test
 	public void texturesAndSoundsLoad() throws Exception {
 		assertNotEquals(s.dummy,s.texturas[Starship.NAVE]);
@@ -65,9 +72,7 @@ public class StarshipTest {
 
 	@Test
 	public void theShipLosesALifeToAnEnemyShot() {
-		Starship.level.bullets[0].setX(Starship.nave.getX());
-		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
-		Starship.level.nbullets=1;
+		balaEnLaNave();
 		s.tick();
 		assertEquals(2,Starship.vidas);
 		assertEquals(70,Starship.nave.safecont);
@@ -76,9 +81,7 @@ public class StarshipTest {
 	@Test
 	public void aShieldTakesTheHit() {
 		s.escudo();
-		Starship.level.bullets[0].setX(Starship.nave.getX());
-		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
-		Starship.level.nbullets=1;
+		balaEnLaNave();
 		s.tick();
 		assertEquals(3,Starship.vidas);
 		assertEquals(0,Starship.nave.numbershields);
@@ -92,6 +95,22 @@ public class StarshipTest {
 		s.tick();
 		assertTrue(Starship.nave.triplefire);
 		assertEquals(0,Starship.level.nitems);
+	}
+
+	@Test
+	public void optionLasersMoveOnceATick() {
+		Option o=Starship.nave.options[0];
+		o.setActivo(true);
+		for (int j=0;j<3;j++) {
+			o.lasers[j].setAngulo(90);
+			o.lasers[j].setV(12);
+			o.lasers[j].setX(240);
+			o.lasers[j].setY(100+j*50);
+		}
+		o.nlasers=3;
+		s.tick();
+		assertEquals(112,o.lasers[0].getY(),0.01);
+		assertEquals(212,o.lasers[2].getY(),0.01);
 	}
 
 	@Test
@@ -126,9 +145,7 @@ public class StarshipTest {
 	public void gameOverKeepsTheHighScore() {
 		Starship.vidas=0;
 		Starship.puntos=1234;
-		Starship.level.bullets[0].setX(Starship.nave.getX());
-		Starship.level.bullets[0].setY(Starship.nave.getY()+Starship.level.scrolly);
-		Starship.level.nbullets=1;
+		balaEnLaNave();
 		for (int i=0;i<71;i++) s.tick();
 		assertTrue(s.isFinishing());
 		assertEquals(1234,HighScore.carga(s).puntos);
