@@ -106,6 +106,14 @@ public class ControllerTest {
     }
 
     @Test
+    public void aControllerWithNeitherButtonsNorJoystickIsNotValid() throws Exception {
+        feedVersion();
+        feedConfig(0xff, 0);
+        assertFalse(controller.connect(DeviceFactory.getStreamConnector("Pad", URI)));
+        assertNull(events.poll());
+    }
+
+    @Test
     public void keptConnectorComesBackAfterRestart() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         AndroidApplicationStorage.getStorage(application)

@@ -168,6 +168,7 @@ public class MenuTest {
 		out.flush();
 		ObjectInputStream in = new ObjectInputStream(s.getInputStream());
 		assertNotNull(in.readObject());
+		out.writeObject(Integer.valueOf(7)); // not a String: skipped, the connection goes on
 		out.writeObject("120,45");
 		out.flush();
 		for (int i = 0; i < 50 && Menu.yserver != 45; i++) {

@@ -128,17 +128,60 @@ public class StarshipTest {
 
 	@Test
 	public void theLevelCompletesWhenItsBossDies() {
-		IEnemy boss=Starship.level.enemies[Starship.level.nenemies-1];
-		assertTrue(boss.isFinal());
-		Starship.level.scrolly=(Starship.level.totalfondos-1)*800;
-		s.tick();
-		boss.setLife(1);
-		s.golpe(boss,1);
-		assertEquals(0,Starship.level.finalbossdead);
-		for (int i=0;i<60;i++) s.tick();
+		jefeAbatido();
 		assertEquals(2,Starship.nivel);
 		assertEquals(0,Starship.level.scrolly);
 		assertEquals(2,s.getSharedPreferences(Menu.PREFS,0).getInt(Menu.NIVEL_MAX,1));
+	}
+
+	/** Shoots down the boss of the level just loaded. */
+	void jefeAbatido() {
+		for (IEnemy e:Starship.level.enemies) {
+			if (e.isFinal()) {
+				e.setLife(1);
+				s.golpe(e,1);
+			}
+		}
+		for (int i=0;i<60;i++) s.tick();
+	}
+
+	@Test
+	public void twelveGoesOnToTwentyOneAndThirtyTwoWinsTheGame() {
+		Starship.nivel=12;
+		s.cargaNivel();
+		jefeAbatido();
+		assertEquals(21,Starship.nivel);
+		Starship.nivel=32;
+		s.cargaNivel();
+		Starship.puntos=5000;
+		jefeAbatido();
+		assertTrue(s.isFinishing());
+		assertEquals(32,HighScore.carga(s).nivel);
+	}
+
+	@Test
+	public void pointsPayTheItemScheduleInOrder() {
+		Starship.nave.sumaPuntosItems(299);
+		assertEquals(0,Starship.level.nitems);
+		Starship.nave.sumaPuntosItems(1);
+		assertEquals(41,Starship.level.items[0].getDibujo());
+		Starship.nave.sumaPuntosItems(500);
+		assertEquals(44,Starship.level.items[1].getDibujo());
+		// slot 1 paying re-arms slot 0, which pays again 300 points later
+		Starship.nave.sumaPuntosItems(300);
+		assertEquals(41,Starship.level.items[2].getDibujo());
+	}
+
+	@Test
+	public void aTouchSteersTowardItsPointMeasuredFromTheBottom() {
+		long t=android.os.SystemClock.uptimeMillis();
+		s.onTouchEvent(android.view.MotionEvent.obtain(t,t,android.view.MotionEvent.ACTION_MOVE,300,800-400,0));
+		for (int i=0;i<30;i++) s.tick();
+		assertEquals(300,Starship.nave.getX(),1);
+		assertEquals(400,Starship.nave.getY(),1);
+		s.onTouchEvent(android.view.MotionEvent.obtain(t,t,android.view.MotionEvent.ACTION_UP,100,700,0));
+		s.tick();
+		assertEquals(300,Starship.nave.getX(),1);
 	}
 
 	@Test
