@@ -85,20 +85,21 @@ public class Starship extends Activity implements GLSurfaceView.Renderer, Sensor
 		tilt=Menu.control==1;
 		vidas=3;
 		puntos=0;
-		mSoundManager=new SoundManager();
-		mSoundManager.initSounds(this);
-		int[] sonidos={R.raw.boom1,R.raw.monedas,R.raw.cogerarma,R.raw.cogervida,R.raw.escudo,R.raw.nuke,
-				R.raw.explosionfb,R.raw.naydbe,R.raw.naydbefb,R.raw.naydbep,R.raw.newbomb,R.raw.missile,
-				R.raw.option,R.raw.rapidfire,R.raw.triplefire,R.raw.shield,R.raw.corazon};
-		for (int i=0;i<sonidos.length;i++) mSoundManager.addSound(i+1,sonidos[i]);
+		// One sound pool for the whole run: SoundManager has no way to stop the looped music, so
+		// it starts once.
+		if (mSoundManager==null) {
+			mSoundManager=new SoundManager();
+			mSoundManager.initSounds(getApplicationContext());
+			int[] sonidos={R.raw.boom1,R.raw.monedas,R.raw.cogerarma,R.raw.cogervida,R.raw.escudo,R.raw.nuke,
+					R.raw.explosionfb,R.raw.naydbe,R.raw.naydbefb,R.raw.naydbep,R.raw.newbomb,R.raw.missile,
+					R.raw.option,R.raw.rapidfire,R.raw.triplefire,R.raw.shield,R.raw.corazon};
+			for (int i=0;i<sonidos.length;i++) mSoundManager.addSound(i+1,sonidos[i]);
+			if (sound) mSoundManager.playLoopedSound(8);
+		}
 		quad=buffer(new float[] {-0.5f,0.5f,0, 0.5f,0.5f,0, -0.5f,-0.5f,0, 0.5f,-0.5f,0});
 		uv=buffer(new float[] {0,0,1,0,0,1,1,1});
 		nave=new Nave();
 		cargaNivel();
-		if (tilt) {
-			sensores=(SensorManager) getSystemService(SENSOR_SERVICE);
-			sensores.registerListener(this,sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_GAME);
-		}
 		vista=new GLSurfaceView(this);
 		vista.setRenderer(this);
 		setContentView(vista);
@@ -119,7 +120,6 @@ public class Starship extends Activity implements GLSurfaceView.Renderer, Sensor
 		}
 		nave.resetNave(false);
 		fincont=0;
-		if (sound) mSoundManager.playLoopedSound(8);
 	}
 
 	@Override
@@ -133,6 +133,10 @@ public class Starship extends Activity implements GLSurfaceView.Renderer, Sensor
 	protected void onResume() {
 		super.onResume();
 		vista.onResume();
+		if (tilt) {
+			sensores=(SensorManager) getSystemService(SENSOR_SERVICE);
+			sensores.registerListener(this,sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_GAME);
+		}
 	}
 
 	@Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.SoundPool;
 
 import drowning.zebra.enemies.IEnemy;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarshipTest {
@@ -24,6 +29,7 @@ public class StarshipTest {
 	@Before
 	public void juego() {
 		Menu.nivel=1;
+		Menu.control=0;
 		s=Robolectric.buildActivity(Starship.class).setup().get();
 		s.onSurfaceCreated(g.gl,null);
 		s.onSurfaceChanged(g.gl,480,800);
@@ -182,6 +188,19 @@ public class StarshipTest {
 		s.onTouchEvent(android.view.MotionEvent.obtain(t,t,android.view.MotionEvent.ACTION_UP,100,700,0));
 		s.tick();
 		assertEquals(300,Starship.nave.getX(),1);
+	}
+
+	@Test
+	public void tiltingMovesTheShipWhenTheMenuChoseIt() {
+		Menu.control=1;
+		org.robolectric.android.controller.ActivityController<Starship> c=Robolectric.buildActivity(Starship.class).create();
+		SensorManager sm=(SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
+		Sensor a=ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sm).addSensor(a);
+		c.start().resume();
+		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(a,new float[] {-3,0,0}).build());
+		c.get().tick();
+		assertEquals(246,Starship.nave.getX(),0.01);
 	}
 
 	@Test
