@@ -14,6 +14,8 @@ import com.ixrilia.zc.Controller;
 import com.ixrilia.zc.IStorage;
 import com.ixrilia.zc.IStreamConnector;
 
+import java.util.Vector;
+
 import drowning.zebra.menu.MenuGen;
 
 /**
@@ -37,8 +39,8 @@ public class Mando implements Controller.Listener {
 
 	/** At start: reconnects the kept controller when auto-connect is on. */
 	static void arranca(Menu m) {
-		if (AndroidApplicationStorage.getStorage(m.getApplicationContext()).isAutoConnectEnabled()
-				&& AndroidApplicationStorage.getStorage(m.getApplicationContext()).getLastStreamConnector(0)!=null) {
+		IStorage st=AndroidApplicationStorage.getStorage(m.getApplicationContext());
+		if (st.isAutoConnectEnabled()&&st.getLastStreamConnector(0)!=null) {
 			conecta(m);
 		}
 	}
@@ -48,21 +50,24 @@ public class Mando implements Controller.Listener {
 		if (Build.VERSION.SDK_INT>=31&&m.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)!=PackageManager.PERMISSION_GRANTED) {
 			m.requestPermissions(new String[] {Manifest.permission.BLUETOOTH_CONNECT},0);
 		}
-		mando=new Mando(m);
-		controller=new Controller(mando);
-		mando.conector=mando.storage.getLastStreamConnector(0);
-		if (mando.conector==null&&!mando.storage.getQuickStreamConnectorList().isEmpty()) {
-			mando.conector=mando.storage.getQuickStreamConnectorList().firstElement();
+		final Mando nuevo=new Mando(m);
+		final Controller c=new Controller(nuevo);
+		mando=nuevo;
+		controller=c;
+		nuevo.conector=nuevo.storage.getLastStreamConnector(0);
+		if (nuevo.conector==null) {
+			Vector<IStreamConnector> rapidos=nuevo.storage.getQuickStreamConnectorList();
+			if (!rapidos.isEmpty()) nuevo.conector=rapidos.firstElement();
 		}
-		if (mando.conector==null) {
-			mando.aviso(Controller.STRING_NONE_KEPT);
+		if (nuevo.conector==null) {
+			nuevo.aviso(Controller.STRING_NONE_KEPT);
 			return;
 		}
-		mando.aviso(Controller.STRING_CONNECTING);
+		nuevo.aviso(Controller.STRING_CONNECTING);
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					if (controller.connect(mando.conector)) mando.storage.setLastStreamConnector(0,mando.conector);
+					if (c.connect(nuevo.conector)) nuevo.storage.setLastStreamConnector(0,nuevo.conector);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
