@@ -348,9 +348,9 @@ public final class Strings {
         int read = 0;
         while (true) {
             int curByte = in.read();
-            // Reading stops at end of stream (-1) and also at a zero byte, so anything after a NUL
-            // byte is discarded.
-            if (curByte > 0) {
+            // Reading stops at end of stream (-1); zero bytes are kept, as multi-byte encodings such
+            // as UTF-16 use them.
+            if (curByte >= 0) {
                 if (read >= bytes.length) {
                     byte[] newBytes = new byte[bytes.length + BUFFER_CAPACITY_INCREMENT];
                     System.arraycopy(bytes, 0, newBytes, 0, bytes.length);
@@ -393,8 +393,15 @@ public final class Strings {
      * <code>false</code> otherwise
      */
     public boolean isLocaleAvailable(final String locale) {
-        // The probe stream is opened and never closed.
-        return Strings.class.getResourceAsStream(localeToResource(locale)) != null;
+        // The probe stream is closed once it is found.
+        InputStream in = Strings.class.getResourceAsStream(localeToResource(locale));
+        if (in == null) {
+            return false;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {}
+        return true;
     }
     
     /**
@@ -423,7 +430,10 @@ public final class Strings {
      */
     public String getLocale() {
         // Assumes resourceName has the form "/zc-<locale>.txt". For example, "/zc-en-UK.txt" gives
-        // "en-UK". This throws NullPointerException when no name has been set.
+        // "en-UK". With no name set, the default locale is the one in use.
+        if (resourceName == null) {
+            return DEFAULT_LOCALE_NAME;
+        }
         int prefixLength = LOCALE_RESOURCE_FILE_PREFIX.length();
         int postfixLength = LOCALE_RESOURCE_FILE_EXTENSION.length();
         return resourceName.substring(prefixLength, resourceName.length() - postfixLength);

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.Hashtable;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Vector;
+import java.util.WeakHashMap;
 
 /**
  * An IStorage implementation that uses the Android preference database to store various data associated
@@ -49,10 +51,11 @@ public final class AndroidApplicationStorage implements IStorage {
 
     /**
      * The map belonging to a particular Activity to its AndroidApplicationStorage.  We use this so that a
-     * single Activity context is always backed by the same AndroidApplicationStorage.
+     * single Activity context is always backed by the same AndroidApplicationStorage.  The contexts are
+     * held weakly, so that a destroyed Activity can be collected.
      */
-    private static final Hashtable<Context, AndroidApplicationStorage> storages =
-        new Hashtable<Context, AndroidApplicationStorage>();
+    private static final Map<Context, AndroidApplicationStorage> storages =
+        Collections.synchronizedMap(new WeakHashMap<Context, AndroidApplicationStorage>());
 
     /**
      * The preferences object that will persistently store the last connector that was used to connect to
@@ -69,7 +72,7 @@ public final class AndroidApplicationStorage implements IStorage {
     public static IStorage getStorage(Context context) {
         Log.i(TAG, "getStorage(" + context + ")");
         // The check and the put are not atomic, so concurrent callers may create two storages for
-        // one context. One storage is kept per context for the life of the process.
+        // one context. One storage is kept per context for as long as the context lives.
         if(!storages.containsKey(context)) {
             AndroidApplicationStorage storage = new AndroidApplicationStorage(context);
             storages.put(context, storage);
@@ -104,12 +107,16 @@ public final class AndroidApplicationStorage implements IStorage {
         // extract the name and URI from the property
         String name;
         String uri;
-        // The first separator not preceded by the escape character splits the value into name and
-        // URI. Escaped separators are skipped.
+        // The first separator not escaped (preceded by an odd run of escape characters) splits the
+        // value into name and URI. Escaped separators are skipped.
         int index = property.indexOf(SEPARATOR_CHAR, 0);
         while(index != -1) {
             // check to see that the separator character isn't escaped
-            if(index == 0 || property.charAt(index - 1) != ESCAPE_CHAR) {
+            int escapes = 0;
+            while(escapes < index && property.charAt(index - escapes - 1) == ESCAPE_CHAR) {
+                escapes++;
+            }
+            if(escapes % 2 == 0) {
                 // found a non-escaped separator character
                 if(index >= property.length()) {
                     return null;

@@ -306,7 +306,10 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 			setValidConnection(false);
 		}
 		
+		// the connection is over: the loop runs what is queued, then ends with the thread
+		Looper.myLooper().quitSafely();
 		Looper.loop();
+		timer.cancel();
 	}
 	
 	private void processNonNormalRead(int statusCode)
@@ -510,17 +513,19 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 						newButtonsDown[n] != KEYCODE_NO_EVENT &&
 						newButtonsDown[n] != KEYCODE_ERROR_ROLLOVER; n++)
 					{
-						if (newButtonsDown[n] == oldButtonsDown[o])
+						// past the last old key every new key is a press, as before an empty slot
+						short old = o < oldButtonsDown.length ? oldButtonsDown[o] : KEYCODE_NO_EVENT;
+						if (newButtonsDown[n] == old)
 						{
 							o++;
 						}
-						else if (newButtonsDown[n] < oldButtonsDown[o])
+						else if (newButtonsDown[n] < old)
 						{
 							controller.fire_buttonPressed(newButtonsDown[n]);
 						}
 						else
 						{
-							controller.fire_buttonReleased(oldButtonsDown[o]);
+							controller.fire_buttonReleased(old);
 							n--;
 							o++;
 						}
@@ -659,7 +664,7 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 	{
 		if ((configuration.getModelId() == 3 &&
 			configuration.getFirmwareVersionMajor() == 1 &&
-			configuration.getFirmwareVersionMajor() == 1))
+			configuration.getFirmwareVersionMinor() == 1))
 		{
 			return (false);
 		}

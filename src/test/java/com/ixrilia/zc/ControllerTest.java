@@ -13,6 +13,8 @@ import android.content.ContextWrapper;
 
 import java.io.IOException;
 import java.io.PipedOutputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -75,7 +77,7 @@ public class ControllerTest {
     @Test
     public void connectsAndPlays() throws Exception {
         feedVersion();
-        feedConfig(0x01, 2); // buttons
+        feedConfig(0x01, 8); // buttons
         feedConfig(0x02, 1); // joysticks
         feedConfig(0x03, 8); // bits per sample
         feedConfig(0xff, 0); // complete
@@ -89,11 +91,28 @@ public class ControllerTest {
         assertEquals("joystick 10 -20 -128 127", events.poll(5, TimeUnit.SECONDS));
         assertEquals("pressed 3", events.poll(5, TimeUnit.SECONDS));
         assertEquals("released 3", events.poll(5, TimeUnit.SECONDS));
+        // six held, then a seventh alone: the six are released and the seventh pressed
+        feed(0x07, 1, 2, 3, 4, 5, 6);
+        feed(0x07, 7, 0xfe, 0xfe, 0xfe, 0xfe, 0xfe);
+        for (String change : new String[] {"pressed", "released"}) {
+            for (int button = 1; button <= 6; button++) {
+                assertEquals(change + " " + button, events.poll(5, TimeUnit.SECONDS));
+            }
+        }
+        assertEquals("pressed 7", events.poll(5, TimeUnit.SECONDS));
 
+        Field handler = Controller.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        Field thread = ZcpProtocolHandler.class.getDeclaredField("thread");
+        thread.setAccessible(true);
+        Thread reader = (Thread) thread.get(handler.get(controller));
         controller.disconnect();
         feeder.close();
         assertEquals("disconnected", events.poll(5, TimeUnit.SECONDS));
         assertFalse(controller.isConnected());
+        // the connection's thread ends with it
+        reader.join(5000);
+        assertFalse(reader.isAlive());
     }
 
     @Test
@@ -119,9 +138,17 @@ public class ControllerTest {
         AndroidApplicationStorage.getStorage(application)
                 .setLastStreamConnector(0, DeviceFactory.getStreamConnector("Pad|1", URI));
         // another context stands for the next run: it gets a storage of its own
-        IStreamConnector kept = AndroidApplicationStorage.getStorage(new ContextWrapper(application))
-                .getLastStreamConnector(0);
+        ContextWrapper next = new ContextWrapper(application);
+        IStreamConnector kept = AndroidApplicationStorage.getStorage(next).getLastStreamConnector(0);
         assertEquals("Pad|1", kept.getName());
         assertEquals(URI, kept.getUri());
+        // the storage does not keep a context that is done with alive
+        WeakReference<ContextWrapper> done = new WeakReference<ContextWrapper>(next);
+        next = null;
+        for (int i = 0; i < 50 && done.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(done.get());
     }
 }
