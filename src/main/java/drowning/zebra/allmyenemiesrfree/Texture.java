@@ -40,7 +40,9 @@ public class Texture {
 			if (resize==1&&!"dummy.dzi".equals(nombre)&&Starship.quality<3){
 				int divi=1;
 				if (Starship.quality<3)divi=2;
+				Bitmap original=bitmap;
 				bitmap=getResizedBitmap(bitmap,bitmap.getWidth()/divi,bitmap.getHeight()/divi);
+				original.recycle();
 			}
 
 			// Needs a current GL context in Starship.glmain, so this must run on the GL thread.
@@ -75,7 +77,9 @@ public class Texture {
 			if (!"dummy.dzi".equals(nombre)&&Starship.quality<3){
 				int divi=1;
 				if (Starship.quality<4)divi=2;
+				Bitmap original=bitmap;
 				bitmap=getResizedBitmap(bitmap,bitmap.getWidth()/divi,bitmap.getHeight()/divi);
+				original.recycle();
 			}
 
 			Starship.glmain.glGenTextures(1, texture, 0);

@@ -91,7 +91,7 @@ public class FinalBoss1 implements IEnemy, Serializable {
 				x++;
 				y = y + 0.5f;
 			}
-			if (contador >= 240 && contador < 320) {
+			if (contador >= 240 && contador <= 320) {
 				x--;
 				y = y - 0.5f;
 			}

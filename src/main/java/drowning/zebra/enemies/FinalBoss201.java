@@ -69,9 +69,7 @@ public class FinalBoss201  implements IEnemy,Serializable{
                 
                 
                 contador++;
-                // Only difficulty 0 fires here. Other difficulty levels still move but never call
-                // fire().
-                if(Starship.dificultad==0)
+                // Every difficulty fires here.
                 {
                     // Fires every 27 ticks. In the first 180 ticks of each cycle (27, 54 ... 162)
                     // it is the six-ray straight volley, later (189 ... 297) the three-ray aimed
@@ -88,12 +86,12 @@ public class FinalBoss201  implements IEnemy,Serializable{
                     }
                 }
                 
-                // Sway cycle: 80 ticks left, 160 right, 80 left at 2 per tick, so the net drift
-                // over 320 ticks is zero. The reset at 320 happens after this tick's movement, so
-                // tick 0 never repeats and the cycle restarts at 1.
+                // Sway cycle: ticks 1-79 left, 80-239 right, 240-320 left at 2 per tick, so the
+                // net drift over 320 ticks is zero. The reset at 320 happens after this tick's
+                // movement, so tick 0 never repeats and the cycle restarts at 1.
                 if(contador>=0 && contador <80) x=x-2;
                 if(contador>=80 && contador <240) x=x+2;
-                if(contador>=240 && contador <320) x=x-2;
+                if(contador>=240 && contador <=320) x=x-2;
                 if(contador==320) contador=0;
                 
                // Vertical bob of at most 0.5 per tick, following the cosine of the phase.

@@ -69,9 +69,8 @@ public class FinalBoss204 implements IEnemy, Serializable {
 		
 		if (activo) {
 			contador++;
-			// Only difficulty 0 fires here. At difficulty 1 or 2 the boss still moves and aims but
-			// never shoots.
-			if (Starship.dificultad==0) {
+			// Every difficulty fires here.
+			{
 				// The spread fires once per 50 ticks, at counts 5, 55, 105 and so on.
 				if(contador%50==5)fire(3);
 				// The twin side shots start once the count reaches 160 and repeat every 14 ticks.
@@ -240,35 +239,35 @@ public class FinalBoss204 implements IEnemy, Serializable {
 				// Before count 320 the boss fires mode 1 and 2 on their intervals. After that it
 				// switches to the mode 3 barrage. Higher difficulty uses shorter intervals.
 				if(contador<320) {
-					if(contador%60==0) fire(1);
-					if(contador%30==0) fire(2);
+					if(contador%60==0) fireold(1);
+					if(contador%30==0) fireold(2);
 				
 				}
 				else {
-					if(contador%18==0) fire(3);
+					if(contador%18==0) fireold(3);
 				}
 			}
 			
 			
 			if(Starship.dificultad==1) {
 				if(contador<320) {
-					if(contador%50==0) fire(1);
-					if(contador%25==0) fire(2);
+					if(contador%50==0) fireold(1);
+					if(contador%25==0) fireold(2);
 				
 				}
 				else {
-					if(contador%15==0) fire(3);
+					if(contador%15==0) fireold(3);
 				}
 			}
 			
 			if(Starship.dificultad==2) {
 				if(contador<320) {
-					if(contador%50==0) fire(1);
-					if(contador%20==0) fire(2);
+					if(contador%50==0) fireold(1);
+					if(contador%20==0) fireold(2);
 				
 				}
 				else {
-					if(contador%13==0) fire(3);
+					if(contador%13==0) fireold(3);
 				}
 			}
 			

@@ -76,7 +76,7 @@ public class FinalBoss2051 implements IEnemy, Serializable {
 			if (Starship.dificultad == 2 && rotacion % 45 == 0)
 				fire();
 
-			// A 320 tick sway: 80 ticks left, 160 right, 80 left, for zero net horizontal travel.
+			// A 320 tick sway: ticks 1-79 left, 80-239 right, 240-320 left, for zero net travel.
 			if (contador >= 0 && contador < 80) {
 
 				x -= 2;
@@ -86,7 +86,7 @@ public class FinalBoss2051 implements IEnemy, Serializable {
 				x += 2;
 
 			}
-			if (contador >= 240 && contador < 320) {
+			if (contador >= 240 && contador <= 320) {
 
 				x -= 2;
 

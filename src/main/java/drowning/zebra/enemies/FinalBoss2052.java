@@ -88,11 +88,11 @@ public class FinalBoss2052 implements IEnemy, Serializable
 			
 			
 			
-			// The 320-frame path is 80 frames left, 160 right and 80 left at 2 px, which nets
-			// zero. x swings from x-160 to x+160 and back to the start.
+			// The 320-frame path is frames 1-79 left, 80-239 right and 240-320 left at 2 px,
+			// which nets zero. x swings from x-160 to x+160 and back to the start.
 			if(contador>=0&&contador<80)x-=2;
 			if(contador>=80&&contador<240)x+=2;
-			if(contador>=240&&contador<320)x-=2;
+			if(contador>=240&&contador<=320)x-=2;
 			if(contador==320)contador=0;
 			
 			// Vertical bob of at most 0.5 px per frame over a 360-frame period.

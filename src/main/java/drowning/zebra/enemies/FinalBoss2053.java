@@ -117,7 +117,7 @@ public class FinalBoss2053 implements IEnemy, Serializable
 			
 			if(contador>=0&&contador<80)x-=2;
 			if(contador>=80&&contador<240)x+=2;
-			if(contador>=240&&contador<320)x-=2;
+			if(contador>=240&&contador<=320)x-=2;
 			if(contador==320)contador=0;
 			
 			this.y+= 0.5f*FastMath.cosDeg(rotacionp);

@@ -16,7 +16,7 @@ public class OrdenarPorY implements Comparator
     IEnemy e2;
     e1 = (IEnemy) o1;
     e2 = (IEnemy) o2;
-    // The difference is truncated to int, so enemies less than one unit apart compare as equal.
-    return  (int) (e1.getY() - e2.getY());
+    // Compared as floats, so enemies less than one unit apart keep a consistent order.
+    return  Float.compare(e1.getY(), e2.getY());
   }
 }

@@ -48,16 +48,16 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 
 	private boolean splash = false;
 	private static Bitmap fondosplash;
-	private boolean scrolling = false;
+	private volatile boolean scrolling = false;
 	private static boolean animacionFinal = false;
 
 	private static IMenuAnimation animacion = null;
 	private static IMenuAnimation animacionStart = null;
 	private static IMenuAnimation animacionExit = null;
 
-	private static int sel = -1;
+	private static volatile int sel = -1;
 	private static int slidersel = 0;
-	private static boolean exects = false;
+	private static volatile boolean exects = false;
 
 	private static Bitmap sliderbitmap, sliderleft, sliderright;
 	private static int slider = -1;
@@ -119,8 +119,8 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 
 	/**
 	 * The incoming bitmap is scaled to the 480x800 reference (only once alto is known). It is then
-	 * layered over any existing message rather than replacing it. Passing null with no message set
-	 * leaves the message null.
+	 * layered over any existing message rather than replacing it. Passing null leaves the message
+	 * as it is.
 	 */
 	public void setBitmapMessage(Bitmap bm) {
 		if (bm != null) {
@@ -129,9 +129,9 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 						(bm.getWidth() * ancho) / 480);
 			}
 		}
-		if (bitmapMessage != null) {
+		if (bitmapMessage != null && bm != null) {
 			bitmapMessage = combineImages(bitmapMessage, bm);
-		} else {
+		} else if (bm != null) {
 			bitmapMessage = bm;
 		}
 	}
@@ -320,16 +320,16 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 					(dbright.getWidth() * ancho) / 480);
 		}
 
-		// opcionesBitmap and opcionesBitmapSel must both be set before setActivity; a null array
-		// or a null element throws NullPointerException here. Note that setActivity rescales these
-		// bitmaps again every time it is called.
-		for (int i = 0; i < opcionesBitmap.length; i++) {
+		// A text menu sets no option bitmaps; a set array must hold no null element, or this
+		// throws NullPointerException. Note that setActivity rescales these bitmaps again every
+		// time it is called.
+		for (int i = 0; opcionesBitmap != null && i < opcionesBitmap.length; i++) {
 			opcionesBitmap[i] = getResizedBitmap(opcionesBitmap[i],
 					(opcionesBitmap[i].getHeight() * alto) / getRelAlto(),
 					(opcionesBitmap[i].getWidth() * ancho) / 480);
 
 		}
-		for (int i = 0; i < opcionesBitmapSel.length; i++) {
+		for (int i = 0; opcionesBitmapSel != null && i < opcionesBitmapSel.length; i++) {
 			opcionesBitmapSel[i] = getResizedBitmap(opcionesBitmapSel[i],
 					(opcionesBitmapSel[i].getHeight() * alto) / getRelAlto(),
 					(opcionesBitmapSel[i].getWidth() * ancho) / 480);
@@ -393,9 +393,13 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 			menuzee = 0;
 
 			// Buttons are forced to 30 px high and to anchoButton wide. In text mode anchoButton
-			// comes from boton itself, so only the height changes.
-			boton = getResizedBitmap(boton, 30, anchoButton);
-			botonsel = getResizedBitmap(botonsel, 30, anchoButton);
+			// comes from boton itself, so only the height changes. A bitmap menu may have none.
+			if (boton != null) {
+				boton = getResizedBitmap(boton, 30, anchoButton);
+			}
+			if (botonsel != null) {
+				botonsel = getResizedBitmap(botonsel, 30, anchoButton);
+			}
 
 			// In full-screen mode the top margin equals the bottom margin, so the rows fill the
 			// whole height.
@@ -452,8 +456,8 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 				while (scrolling) {
 					c++;
 					synchronized (this) {
-						// The lock is on the anonymous Runnable, not on MenuGen, so it does not
-						// order this write against onScroll's write of the flag.
+						// The lock is on the anonymous Runnable, not on MenuGen; the flag is
+						// volatile, so onScroll's writes are seen here.
 						scrolling = false;
 						notify();
 					}
@@ -644,10 +648,9 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 				if (menuListener != null) {
 					menuListener.onMenuSelected(sel, sli);
 					sel = -1;
+					return;
 				}
 			}
-			// This runs even after a successful selection above, so a long press on a row fires
-			// both onMenuSelected and onNothingSelected.
 			if (menuListener != null) {
 				int x = (int) e.getX();
 				int y = (int) e.getY();
@@ -736,8 +739,8 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 									opcionesBitmapSel[i] = sliderright;
 									sli = -1;
 								}
-							} else {
-								opcionesBitmapSel[i] = opcionesBitmap[i];
+							} else if (slider != -1) {
+								opcionesBitmapSel[slider] = opcionesBitmap[slider];
 							}
 
 							// This branch tests sel, not the tapped index i, so the double-button
@@ -780,7 +783,10 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 		boolean ret = false;
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (menuListener != null) {
-				menuListener.onEscPressed();
+				// the key's down and up both come here: escape once, on the down
+				if (event.getAction() == KeyEvent.ACTION_DOWN) {
+					menuListener.onEscPressed();
+				}
 				ret = true;
 			}
 		}

@@ -138,7 +138,8 @@ public class NetworkServer{
 		try
 		{
 		salida.close();
-		entrada.close();
+		// a client that left before its stream header leaves no input stream
+		if (entrada != null) entrada.close();
 		conexion.close();
 		} catch ( IOException excepcionES ) {
 		excepcionES.printStackTrace();

@@ -76,9 +76,9 @@ public class Emissi implements Serializable {
             // overshooting.
             if(FastMath.abs(faux)<4) dangulo= FastMath.abs(faux);
 
-            // The gap is never negative here, so a gap under 160 turns one way and a larger gap
+            // The gap is never negative here, so a gap under 180 turns one way and a larger gap
             // turns back the short way round; for example a gap of 300 turns down by 4.
-            if(faux<160){
+            if(faux<180){
                 angulo+=dangulo;
             } else {
                 angulo-=dangulo;

@@ -144,9 +144,9 @@ public class Missile implements Serializable {
                             daux = FastMath.abs(faux);
                         }
 
-                        // A gap under 160 degrees turns the missile counterclockwise; anything
-                        // larger turns it the other way.
-                        if (faux < 160) {
+                        // A gap under 180 degrees turns the missile counterclockwise; anything
+                        // larger turns it the other way, the short way round.
+                        if (faux < 180) {
                             this.angulo += daux;
                         } else {
                             this.angulo -= daux;
@@ -203,7 +203,7 @@ public class Missile implements Serializable {
                             daux = FastMath.abs(faux);
                         }
 
-                        if (faux < 160) {
+                        if (faux < 180) {
                             this.angulo += daux;
                         } else {
                             this.angulo -= daux;

@@ -3,6 +3,7 @@ package drowning.zebra.allmyenemiesrfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.airpush.android.Airpush;
+
+import drowning.zebra.menu.MenuGen;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +76,9 @@ public class MenuTest {
 		Menu.dificultad = 0;
 		menu = arranca(contexto());
 		assertEquals(1, Menu.dificultad);
+		// Play keeps its highlight once tapped
+		tocaFila(menu, 0, 240);
+		assertNotSame(MenuGen.getInstance().getOpcionesBitmapl()[0], MenuGen.getInstance().getOpcionesBitmapSel()[0]);
 		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(menu.isFinishing());
 		espera(300);

@@ -22,19 +22,25 @@ public class RedTest {
 	GL10StandIn g=new GL10StandIn();
 	ObjectOutputStream salida;
 
-	Socket conecta() throws Exception {
+	Socket abre() throws Exception {
 		for (int i=0;;i++) {
 			try {
 				Socket k=new Socket("127.0.0.1",5020);
-				salida=new ObjectOutputStream(k.getOutputStream());
-				salida.flush();
-				new ObjectInputStream(k.getInputStream()).readObject();
+				k.setSoTimeout(5000);
 				return k;
 			} catch (java.net.ConnectException e) {
 				if (i==50) throw e;
 				Thread.sleep(100);
 			}
 		}
+	}
+
+	Socket conecta() throws Exception {
+		Socket k=abre();
+		salida=new ObjectOutputStream(k.getOutputStream());
+		salida.flush();
+		new ObjectInputStream(k.getInputStream()).readObject();
+		return k;
 	}
 
 	/** Sends a message and plays 60 ticks once the server has taken it. */
@@ -54,6 +60,8 @@ public class RedTest {
 		s.onSurfaceCreated(g.gl,null);
 		s.onSurfaceChanged(g.gl,480,800);
 		Starship.vidas=100;
+		// a first client that leaves before its stream header does not stop the server
+		abre().close();
 		Socket k=conecta();
 		envia("100,200",100);
 		assertEquals(100,Starship.nave.getX(),2);

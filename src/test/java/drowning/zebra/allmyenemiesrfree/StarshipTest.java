@@ -10,6 +10,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
 
+import drowning.zebra.enemies.FinalBoss201;
+import drowning.zebra.enemies.FinalBoss204;
 import drowning.zebra.enemies.IEnemy;
 import glstandin.GL10StandIn;
 
@@ -130,6 +132,19 @@ public class StarshipTest {
 		}
 		assertEquals(-100,e.getX(),0);
 		assertEquals(2,Starship.nave.numbernukes);
+	}
+
+	@Test
+	public void bossesFireAtMediumDifficultyToo() {
+		Starship.dificultad=1;
+		Level l=Starship.level;
+		l.nrayos=l.nrocks=l.nplasmas=0;
+		IEnemy b=new FinalBoss201(240,l.scrolly+600);
+		for (int i=0;i<27;i++) b.refresh();
+		assertTrue(l.nrayos>0);
+		b=new FinalBoss204(240,l.scrolly+600);
+		for (int i=0;i<5;i++) b.refresh();
+		assertTrue(l.nrocks>0&&l.nplasmas>0);
 	}
 
 	@Test
