@@ -108,8 +108,8 @@ public class FinalBoss5 implements IEnemy, Serializable {
             }
 
             // Over one 320-tick cycle the boss moves ticks 1-79 up-left, 80-239 down-right, then
-            // 240-320 up-left, 0.5 per axis each tick. The net drift is zero, so it returns to where the
-            // cycle started.
+            // 240-320 up-left, 0.5 per axis each tick. The net drift is zero, so it returns to
+            // where the cycle started.
             if (contador >= 0 && contador < 80) {
                 x -= 0.5f;
                 y -= 0.5f;
