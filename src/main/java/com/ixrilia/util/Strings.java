@@ -186,12 +186,7 @@ public final class Strings {
         String resource = resourceName;
         try {
             if (resource == null) {
-                String locale = null;
-                if (locale == null) {
-                    // No locale is looked up, so the default is used.
-                    locale = DEFAULT_LOCALE_NAME;
-                }
-                resource = localeToResource(locale).replace('_', '-');
+                resource = localeToResource(DEFAULT_LOCALE_NAME).replace('_', '-');
             }
             return createFromResource(resource);
         } catch (IOException e) {
@@ -319,8 +314,7 @@ public final class Strings {
      * @throws java.io.IOException if an IOException occurs
      */
     protected static String readResourceFully(final String resource, final String encoding) throws IOException {
-        Class c = Strings.class;
-        InputStream in = c.getResourceAsStream(resource);
+        InputStream in = Strings.class.getResourceAsStream(resource);
         if (in == null) {
             throw new IOException();
         }

@@ -208,9 +208,6 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 		{
 			Thread.sleep(JOIN_CHECK_ALIVE_MS);
 		}
-		if (thread.isAlive())
-		{
-		}
 	}
 	
 	public Throwable getConnectionException()
@@ -380,29 +377,22 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 	 */
 	private int readPacket()
 	{
-		int returnCode = NORMAL_READ;
 		try
 		{
 			rawPacket = connector.read(rawPacket);
 		}
 		catch (IOException ioe)
 		{
-			if (shouldRun)
-			{
-			}
-			returnCode = IO_EXCEPTION;
-			return (returnCode);
+			return (IO_EXCEPTION);
 		}
 		if (rawPacket == null)
 		{
-			returnCode = END_OF_STREAM;
-			return (returnCode);
+			return (END_OF_STREAM);
 		}
 		packetSize = rawPacket[0];
 		if (packetSize < 0 || packetSize > rawPacket.length - 1)
 		{
-			returnCode = END_OF_STREAM;
-			return (returnCode);
+			return (END_OF_STREAM);
 		}
 		if (packet == null ||
 			packet.length < packetSize)
@@ -410,7 +400,7 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 			packet = new byte[packetSize];
 		}
 		System.arraycopy(rawPacket, 1, packet, 0, packetSize);
-		return (returnCode);
+		return (NORMAL_READ);
 	}
 	
 	/**
@@ -454,7 +444,7 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 			case INPUT_REPORT_ID_CONTINUOUS_RAW_SCALED_2AXIS_JOYSTICK_8_BIT:
 				if (packetSize >= MIN_2AXIS_JOYSTICK_8_BIT_PACKET_SIZE)
 				{
-					int id = (byte) (packet[KEY_START_INDEX + 0] & 0x7f);
+					int id = packet[KEY_START_INDEX + 0] & 0x7f;
 					int x = getInt8(packet, KEY_START_INDEX + 1);
 					int y = getInt8(packet, KEY_START_INDEX + 2);
 					if (packet[1] == INPUT_REPORT_ID_CONTINUOUS_RAW_SCALED_2AXIS_JOYSTICK_8_BIT)
@@ -476,7 +466,7 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 			case INPUT_REPORT_ID_2AXIS_JOYSTICK_16_BIT:
 				if (packetSize >= MIN_2AXIS_JOYSTICK_16_BIT_PACKET_SIZE)
 				{
-					int id = (byte) (packet[KEY_START_INDEX + 0] & 0x7f);
+					int id = packet[KEY_START_INDEX + 0] & 0x7f;
 					int x = getInt16(packet, KEY_START_INDEX + 1);
 					int y = getInt16(packet, KEY_START_INDEX + 3);
 					controller.fire_joystickMoved(id, x, y,
@@ -489,7 +479,7 @@ class ZcpProtocolHandler implements Runnable, IAsyncReadListener
 			case INPUT_REPORT_ID_2AXIS_JOYSTICK_32_BIT:
 				if (packetSize >= MIN_2AXIS_JOYSTICK_32_BIT_PACKET_SIZE)
 				{
-					int id = (byte) (packet[KEY_START_INDEX + 0] & 0x7f);
+					int id = packet[KEY_START_INDEX + 0] & 0x7f;
 					int x = getInt32(packet, KEY_START_INDEX + 1);
 					int y = getInt32(packet, KEY_START_INDEX + 5);
 					controller.fire_joystickMoved(id, x, y,
