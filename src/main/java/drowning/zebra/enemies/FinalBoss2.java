@@ -60,8 +60,8 @@ public class FinalBoss2 implements IEnemy, Serializable {
 			// angulo grows by 0.7 per frame regardless of the contador reset. The path is an
 			// ellipse, wider in y (1.5) than in x (1), and one loop takes about 514 frames.
 			angulo = angulo + 0.7f;
-			x = x + 1f * (float) FastMath.cosDeg(angulo);
-			y = y + 1.5f * (float) FastMath.sinDeg(angulo);
+			x = x + 1f * FastMath.cosDeg(angulo);
+			y = y + 1.5f * FastMath.sinDeg(angulo);
 			// This aim adds scrolly but, unlike the other bosses, no +50 offset. The result drives
 			// both the firing direction and getRotacion.
 			rotacion = (float) Math.toDegrees(FastMath.atan2(Starship.nave.getY() + Starship.level.scrolly
@@ -85,16 +85,16 @@ public class FinalBoss2 implements IEnemy, Serializable {
 
 	/***************************************************************/
 	void fire() {
-		float ang = (float) rotacion;
+		float ang = rotacion;
 		float x1, x2, x3, y1, y2, y3;
 		// Both halos start 30 units ahead along the aim, then 30 more along directions 30 degrees
 		// to either side of it.
-		x1 = 30 * (float) FastMath.cosDeg(ang+30);
-		y1 = 30 * (float) FastMath.sinDeg(ang+30);
-		x2 = 30 * (float) FastMath.cosDeg(ang-30);
-		y2 = 30 * (float) FastMath.sinDeg(ang-30);
-		x3 = 30 * (float) FastMath.cosDeg(ang);
-		y3 = 30 * (float) FastMath.sinDeg(ang);
+		x1 = 30 * FastMath.cosDeg(ang+30);
+		y1 = 30 * FastMath.sinDeg(ang+30);
+		x2 = 30 * FastMath.cosDeg(ang-30);
+		y2 = 30 * FastMath.sinDeg(ang-30);
+		x3 = 30 * FastMath.cosDeg(ang);
+		y3 = 30 * FastMath.sinDeg(ang);
 		int numbala = Starship.level.nhalos;
 		if (numbala < Starship.level.totalhalos) {
 			Starship.level.halos[numbala].setX(x+x1+x3);
