@@ -36,16 +36,6 @@ public class FinalBoss2053 implements IEnemy, Serializable
 		
 	public FinalBoss2053(float x,float y)
 	{
-		this.x=0;
-		this.y=0;
-		this.ancho=0;
-		this.alto=0;
-		this.angulofinal=0;
-		this.v=0;
-		this.dibujo=0;
-		this.activo=false;
-		this.life=0;
-		
 		this.x=x;
 		this.y=y;
 		this.v=1;

@@ -30,16 +30,6 @@ public class FinalBoss2061 implements IEnemy, Serializable
 	
 	public FinalBoss2061(float x,float y,float angu)
 	{
-		this.x=0;
-		this.y=0;
-		this.ancho=0;
-		this.alto=0;
-		this.angulofinal=0;
-		this.v=0;
-		this.dibujo=0;
-		this.activo=false;
-		this.life=0;
-		
 		this.x=x;
 		this.y=y;
 		this.v=1;
