@@ -384,8 +384,7 @@ public class FinalBoss203 implements IEnemy, Serializable {
         // Before the scroll reaches the last background, life may reach 0. Once scrolly is at or
         // past (totalfondos - 1) * 800, a life of 0 is raised back to 1, so hits alone cannot
         // bring it below 1 there.
-        if (Starship.level.scrolly < (Starship.level.totalfondos - 1) * 800) {
-        } else if (life == 0) {
+        if (Starship.level.scrolly >= (Starship.level.totalfondos - 1) * 800 && life == 0) {
             life = 1;
         }
     }
