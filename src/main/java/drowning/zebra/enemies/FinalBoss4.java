@@ -160,15 +160,15 @@ public class FinalBoss4 implements IEnemy,Serializable{
 		// the boss angle, covering its length as it rotates.
 		float x1=this.x+(50*FastMath.cosDeg(this.angulo));
 		float y1=this.y+(50*FastMath.sinDeg(this.angulo));
-		boolean z=false;
+		boolean choca=false;
 		if(Collide.collideCircle(x1,y1,this.radio,xx,yy,rr)){
-			z=true;
+			choca=true;
 		}else{
 			x1=this.x-(50*FastMath.cosDeg(this.angulo));
 			y1=this.y-(50*FastMath.sinDeg(this.angulo));
-			z=Collide.collideCircle(x1,y1,this.radio,xx,yy,rr);
+			choca=Collide.collideCircle(x1,y1,this.radio,xx,yy,rr);
 		}
-		return z;
+		return choca;
 	}
 
 	@Override
