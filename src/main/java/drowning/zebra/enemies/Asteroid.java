@@ -250,8 +250,8 @@ public class Asteroid implements IEnemy, Serializable {
             boolean ret;
             if (Starship.nivel==7)
             {
-                float x1=(float)(x+radio*FastMath.cosDeg(angulo));
-                float y1=(float)(y+radio*FastMath.sinDeg(angulo));
+                float x1=x+radio*FastMath.cosDeg(angulo);
+                float y1=y+radio*FastMath.sinDeg(angulo);
                 ret=Collide.collideCircle(x1, y1, radio, xx, yy, rr);
             }
             else
@@ -277,8 +277,8 @@ public class Asteroid implements IEnemy, Serializable {
 		
 			if (activo)
 			{
-                        x+=(float)(v*FastMath.cosDeg(angulo));
-                        y+=(float)(v*FastMath.sinDeg(angulo));
+                        x+=v*FastMath.cosDeg(angulo);
+                        y+=v*FastMath.sinDeg(angulo);
                         // Spin is half a degree per frame in the rots direction, and the two wraps
                         // keep rotacion in [0, 360).
                         rotacion+=(rots*0.5F);

@@ -229,8 +229,8 @@ public class Ave implements IEnemy, Serializable {
 						angulo=angulofinal;
 				}
 				
-                        x+=(float)(v*FastMath.cosDeg(angulo));
-                        y+=(float)(v*FastMath.sinDeg(angulo));
+                        x+=v*FastMath.cosDeg(angulo);
+                        y+=v*FastMath.sinDeg(angulo);
                         
 			}
 			

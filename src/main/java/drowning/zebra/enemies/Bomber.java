@@ -207,8 +207,8 @@ public class Bomber implements IEnemy, Serializable {
 				if (angulo < angulofinal)
 					angulo = angulofinal;
 			}
-			x = x + v * (float) FastMath.cosDeg(angulo);
-			y = y + v * (float) FastMath.sinDeg(angulo);
+			x = x + v * FastMath.cosDeg(angulo);
+			y = y + v * FastMath.sinDeg(angulo);
 		}
 	}
 
