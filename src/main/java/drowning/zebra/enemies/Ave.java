@@ -59,8 +59,6 @@ public class Ave implements IEnemy, Serializable {
 		
 			int inca=0;
 			float ya=y-Starship.level.scrolly;
-		if (x==-50)
-			x+=0;
 		
 		// Unlike Asteroid, this one also goes inactive when it strays more than 100 units outside
 		// the 0..480 width, and then its contador stops too.

@@ -64,7 +64,6 @@ public class Volador implements IEnemy, Serializable
   {
     int inca = 0;
     float ya = y - Starship.level.scrolly;
-    if (x == -50) x += 0;
 
     // Uses a wider horizontal window (-100..580) than the screen so that enemies spawned
     // off-screen in modes 3 and 4 still activate.
