@@ -247,16 +247,14 @@ public class Asteroid implements IEnemy, Serializable {
 	 */
 	public boolean Collide(float xx, float yy, float rr)
 	{
-            boolean ret;
             if (Starship.nivel==7)
             {
                 float x1=x+radio*FastMath.cosDeg(angulo);
                 float y1=y+radio*FastMath.sinDeg(angulo);
-                ret=Collide.collideCircle(x1, y1, radio, xx, yy, rr);
+                return Collide.collideCircle(x1, y1, radio, xx, yy, rr);
             }
             else
-            ret=Collide.collideCircle(x, y,  radio, xx, yy, rr);
-            return ret;
+            return Collide.collideCircle(x, y,  radio, xx, yy, rr);
 	}
 	public void kill()
 	{
