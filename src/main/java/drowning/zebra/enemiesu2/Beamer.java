@@ -66,9 +66,6 @@ public class Beamer implements IEnemy , Serializable{
 		// Screen-relative y: the world y minus the level's scroll offset.
 		float ya=y-Starship.level.scrolly;
 		
-		if (x==-50)
-			x=x+0;
-		
 		// Outside this box the enemy neither counts frames nor moves nor fires, so the script
 		// resumes where it stopped when it comes back into view.
 		if (ya<-alto || ya>alto+800 || x<-100 || x>580)		

@@ -37,7 +37,6 @@ public class Cabezaacorazada  implements IEnemy , Serializable{
 		// dibujo is used while cabeza is true, which the constructor always sets; dibujo2
 		// otherwise.
 		dibujo=109;dibujo2=119;
-		cabeza=cabeza; 
 		// Life is 15 up to dificultad 1 and 18 above.
 		if (Starship.dificultad<=1)
 			life=15;

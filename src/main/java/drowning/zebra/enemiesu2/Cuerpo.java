@@ -38,9 +38,6 @@ public class Cuerpo implements IEnemy, Serializable{
 		this.alto=64;
 		this.dibujo=117;
 		this.dibujo2=118;
-		// This assigns the field to itself; cabeza is only really set at the end of the
-		// constructor.
-		this.cabeza=cabeza;
 		
 		if(Starship.dificultad<=1){
 			this.life=2;

@@ -38,9 +38,6 @@ public class Cuerpoacorazado implements IEnemy, Serializable{
 		this.alto=64;
 		this.dibujo=109;
 		this.dibujo2=119;
-		// This assigns the field to itself; cabeza is only really set at the end of the
-		// constructor.
-		this.cabeza=cabeza;
 		
 		if(Starship.dificultad<=1){
 			this.life=4;

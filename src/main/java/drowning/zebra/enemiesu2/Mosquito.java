@@ -61,8 +61,6 @@ public class Mosquito implements IEnemy, Serializable
 		// ya is the screen-relative y, so the active window follows the scrolling level rather
 		// than world coordinates.
 		float ya = y - Starship.level.scrolly;
-		if (x ==  - 50.0f)
-			x += 0;
 		// Active only inside the visible area plus a margin of one sprite height vertically and
 		// 100 units horizontally; the frame counter and path advance only while active.
 		if (ya >=  - alto && ya <= 800 + alto && x >=  - 100 && x <= 580)

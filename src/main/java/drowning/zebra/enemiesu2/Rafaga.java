@@ -68,9 +68,6 @@ public class Rafaga implements IEnemy, Serializable
 		
 		float ya = y - Starship.level.scrolly;
 
-		// Adding zero leaves x unchanged, so this line has no effect on movement.
-		if(x == -50) x += 0;
-		
 		// The enemy only updates while within one sprite height of the 800-unit view vertically
 		// and within 100 units outside the 0..480 width, so side spawns at x < 0 or x > 480 can
 		// still enter.
