@@ -94,7 +94,7 @@ public class Pesadilla implements IEnemy, Serializable
 			if(contador>=30 && contador <20000){   //gira
 				// Spin speed rots/2 uses integer division, so odd values round towards zero, and
 				// it changes sign with the sway.
-				rotacion2=rotacion2+(float) (rots /2);
+				rotacion2=rotacion2+(rots /2);
 				rots=rots+signo;
 				if(rotacion2>=360) 	rotacion2=rotacion2-360;
 				}
