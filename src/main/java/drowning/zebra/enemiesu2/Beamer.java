@@ -192,7 +192,7 @@ public class Beamer implements IEnemy , Serializable{
 	void fire()
 	{		
 		float  ang;
-		float aa;
+		float dy;
 		int numbala;
 		
 		if (x>=0 && x<=480)
@@ -206,8 +206,8 @@ public class Beamer implements IEnemy , Serializable{
 				
 					// Converts the ship's screen y to world y (plus a 50 offset) so the aim angle
 					// is computed in the same space as y.
-					aa = Starship.nave.getY()+50+Starship.level.scrolly - y;
-					ang = (float) Math.toDegrees(FastMath.atan2 (aa, Starship.nave.getX() - x));
+					dy = Starship.nave.getY()+50+Starship.level.scrolly - y;
+					ang = (float) Math.toDegrees(FastMath.atan2 (dy, Starship.nave.getX() - x));
 				
 				numbala=Starship.level.nhalos;
 				// When the halo pool is full the shot is dropped; nhalos is only advanced on
