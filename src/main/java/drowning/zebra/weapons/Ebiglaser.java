@@ -52,8 +52,8 @@ public class Ebiglaser implements Serializable {
             // From level 20 the origin is pushed forward along the aim instead of to the side.
             if (Starship.nivel < 20) {
                 // Beam origin offset sideways from the shooter
-                ax = (float) (ax + 45 * FastMath.cosDeg(aangulo + 90));
-                ay = (float) (ay + 45 * FastMath.sinDeg(aangulo + 90));
+                ax = ax + 45 * FastMath.cosDeg(aangulo + 90);
+                ay = ay + 45 * FastMath.sinDeg(aangulo + 90);
                 xo = ax;
                 yo = ay;
 
@@ -63,8 +63,8 @@ public class Ebiglaser implements Serializable {
                 yd = yo + ry * tam;
             } else {
                 // Beam origin offset forward along the firing direction
-                ax = (float) (ax + 25 * FastMath.cosDeg(aangulo));
-                ay = (float) (ay + 25 * FastMath.sinDeg(aangulo));
+                ax = ax + 25 * FastMath.cosDeg(aangulo);
+                ay = ay + 25 * FastMath.sinDeg(aangulo);
                 xo = ax;
                 yo = ay;
                 xd = xo + rx * tam;
