@@ -31,8 +31,6 @@ public class Forniture implements Serializable {
 
     public float angulo;
 
-    private int contador;
-
 
 
     public Forniture(float x, float y, float angulo, int dibujo, int ancho, int alto, float v)
@@ -54,8 +52,6 @@ public class Forniture implements Serializable {
 
 
         this.activo=false;
-
-        contador=0;
 
 
 

@@ -29,8 +29,6 @@ public class Erayo implements Serializable {
         alto = 40;
         angulo = aangulo;
         v = av;
-        // The later assignment wins, so dibujo starts as 111.
-        dibujo = 60;
         dibujo= 111;
         dibujo2= 116;
         dano = 1;
