@@ -269,11 +269,11 @@ public void setRotacion(float rotacion)
 
 
 
-public void setRots(float rotacion)
+public void setRots(float rots)
 
 {
 
-    this.rots = rotacion;
+    this.rots = rots;
 
 }
 
