@@ -159,12 +159,6 @@ public class Nave implements Serializable{
 		if (Starship.zee) {
 			x+=Starship.xd;
 			y+=Starship.yd;
-			
-			if (Starship.xd==0) {
-				if (Starship.yd!=0) {
-					
-				}
-			}
 		} else {
 			if (Starship.tilt) {
 				x+=xx;

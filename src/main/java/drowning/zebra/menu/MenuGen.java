@@ -23,7 +23,6 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 	private static MenuGen instance = null;
 
 	private static GestureDetector gestureScanner;
-	private static final boolean debug = false;
 	private static Activity activity;
 
 	private static MenuListener menuListener;
@@ -71,8 +70,6 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 	private static int colortextsel = Color.WHITE;
 
 	private static Bitmap bitmapMessage;
-
-	static int contador = 0;
 
 	protected MenuGen() {
 
@@ -452,9 +449,7 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 				} catch (InterruptedException e) {
 				}
 				boolean sc = false;
-				int c = 0;
 				while (scrolling) {
-					c++;
 					synchronized (this) {
 						// The lock is on the anonymous Runnable, not on MenuGen; the flag is
 						// volatile, so onScroll's writes are seen here.
@@ -562,7 +557,6 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 		try {
 			if (sel != -1) {
 				int x = (int) e2.getX();
-				int y = (int) e2.getY();
 				int sli = 0;
 
 				if (sel == slider) {
@@ -614,7 +608,6 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 		try {
 			if (sel != -1) {
 				int x = (int) e.getX();
-				int y = (int) e.getY();
 				int sli = 0;
 
 				if (sel == slider) {

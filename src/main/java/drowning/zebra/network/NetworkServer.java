@@ -78,10 +78,6 @@ public class NetworkServer{
 	
 	private void procesarConexion()throws IOException
 	{
-		long ant=0;
-		long total=0;
-		long num=0;
-		
 		String mensaje = "ConexiÃ³n exitosa";
 		enviarDatos( mensaje );
 		do { 
@@ -114,16 +110,6 @@ public class NetworkServer{
 				}
 			
 				mostrarMensaje( "\n SERVIDOR>>>> " + mensaje);
-				// Total and count of time between messages are accumulated for the average
-				// interval.
-				long now= System.currentTimeMillis();
-				if (ant!=0) {
-					total+=now-ant;
-				}
-				num++;
-				ant=now;
-				
-				
 			} catch (ClassNotFoundException excepcionClaseNoEncontrada) {
 				mostrarMensaje( "\nSe recibiÃ³ un tipo de objeto desconocido");
 			}
