@@ -23,9 +23,7 @@ public class Collide {
 		float dx = FastMath.abs(x2 - x1);
 		float dy = FastMath.abs(y2 - y1);
 		int mina = (int) (dx < dy ? dx : dy);
-		float dist = FastMath.abs(dx + dy - (mina >> 1) - (mina >> 2) + (mina >> 4));
-		
-		return dist;
+		return FastMath.abs(dx + dy - (mina >> 1) - (mina >> 2) + (mina >> 4));
 	}
 	public static boolean collideRectangle(float x1,float y1,int ancho1,int alto1,float x2,float y2,int ancho2,int alto2){
 		// Strict comparisons, so rectangles that only share an edge do not overlap.

@@ -258,9 +258,7 @@ public class Texture {
 
 		    // The scale matrix sets the output size; filtering is off, so scaling picks nearest
 		    // pixels.
-		    Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-
-		    return resizedBitmap;
+		    return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 
 		    }
 }

@@ -233,10 +233,8 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+		return Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
-
-		return resizedBitmap;
 	}
 
 	public void setBackground(Bitmap b) {

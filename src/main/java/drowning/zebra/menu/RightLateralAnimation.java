@@ -14,8 +14,7 @@ public class RightLateralAnimation implements IMenuAnimation {
 	public int getX(int xori) {
 		
 		// Moves 50 further right each step with no clamp, starting 50 right of xori.
-		int x=xori+pasos*50;
-		return x;
+		return xori+pasos*50;
 	}
 
 	@Override
