@@ -213,7 +213,7 @@ public class MenuGen implements GestureDetector.OnGestureListener, View.OnKeyLis
 		return opcionesBitmapSel;
 	}
 
-	public Bitmap[] getOpcionesBitmapl() {
+	public Bitmap[] getOpcionesBitmap() {
 		return opcionesBitmap;
 	}
 

@@ -78,7 +78,7 @@ public class MenuTest {
 		assertEquals(1, Menu.dificultad);
 		// Play keeps its highlight once tapped
 		tocaFila(menu, 0, 240);
-		assertNotSame(MenuGen.getInstance().getOpcionesBitmapl()[0], MenuGen.getInstance().getOpcionesBitmapSel()[0]);
+		assertNotSame(MenuGen.getInstance().getOpcionesBitmap()[0], MenuGen.getInstance().getOpcionesBitmapSel()[0]);
 		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(menu.isFinishing());
 		espera(300);
